@@ -1,0 +1,199 @@
+package org.libsdl.app.unityads;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.libsdl.app.ADSManager;
+import org.libsdl.app.IADNetworkIMP;
+import org.libsdl.app.IADNetworkPlacement;
+import org.libsdl.app.SDLActivity;
+
+public class UnityAdsImp extends IADNetworkIMP implements IUnityAdsListener {
+
+	boolean inited = false;
+	String gameId;
+
+	ArrayList<UnityAdsInterstitial> inter_placements = new ArrayList<UnityAdsInterstitial>();
+	ArrayList<UnityAdsReward> reward_placements = new ArrayList<UnityAdsReward>();
+
+	int auto_check_refresh_count = 0;
+
+	@Override
+	public void Create(String json)
+	{
+		// 0        |1           |2
+		// TypeID   |priority    |ad_placement_id
+		JSONObject json_obj = null;
+		try {
+			json_obj = new JSONObject(json);
+		} catch (JSONException e) { }
+
+		try {
+			gameId = json_obj.getString("game_id");
+		} catch (JSONException e) {
+			gameId = null;
+		}
+
+		JSONArray json_placements = null;
+		try {
+			json_placements = json_obj.getJSONArray("placements");
+		} catch (JSONException e) { }
+
+		ArrayList<String> placements = new ArrayList<String>();
+		for (int i = 0; i < json_placements.length(); i++) {
+			String json_placement = "";
+			try {
+				json_placement = json_placements.getString(i);
+			} catch (JSONException e) { }
+
+			if (json_placement == null || json_placement.isEmpty()) {
+				continue;
+			}
+
+			placements.add(json_placement);
+		}
+
+		for (int placement_i = 0; placement_i < placements.size(); ++placement_i) {
+			AddPlacement(placements.get(placement_i));
+		}
+	}
+
+	@Override
+	public void AddPlacement(String placement)
+	{
+		// 0		|1			|2
+		// TypeID	|priority	|ad_placement_id
+		String[] items = placement.split("\\|");
+		if (items.length < 3) {
+			return;
+		}
+
+		int type = Integer.parseInt(items[0]);
+
+		if (type == 1) {
+			UnityAdsInterstitial inter = new UnityAdsInterstitial();
+			inter.Create(placement);
+			inter_placements.add(inter);
+			if (inited) {
+				inter.InitAd();
+			}
+		}
+
+		if (type == 2) {
+			UnityAdsReward reward = new UnityAdsReward();
+			reward.Create(placement);
+			reward_placements.add(reward);
+			if (inited) {
+				reward.InitAd();
+			}
+		}
+
+		Collections.sort(inter_placements, new Comparator<IADNetworkPlacement>() {
+			@Override
+			public int compare(IADNetworkPlacement lhs, IADNetworkPlacement rhs) {
+				return lhs.GetPriority() > rhs.GetPriority() ? -1 : (lhs.GetPriority() < rhs.GetPriority()) ? 1 : 0;
+			}
+		});
+		Collections.sort(reward_placements, new Comparator<IADNetworkPlacement>() {
+			@Override
+			public int compare(IADNetworkPlacement lhs, IADNetworkPlacement rhs) {
+				return lhs.GetPriority() > rhs.GetPriority() ? -1 : (lhs.GetPriority() < rhs.GetPriority()) ? 1 : 0;
+			}
+		});
+	}
+
+	@Override
+	public void Init()
+	{
+		UnityAds.addListener(this);
+		UnityAds.initialize(SDLActivity.mSingleton, "YOUR_UNITY_GAME_ID", this, false);
+
+		inited = true;
+
+		ArrayList<IADNetworkPlacement> all_placements = new ArrayList<IADNetworkPlacement>();
+		all_placements.addAll(inter_placements);
+		all_placements.addAll(reward_placements);
+		for (int i = 0; i < all_placements.size(); ++i) {
+			all_placements.get(i).InitAd();
+		}
+	}
+
+	@Override
+	public ArrayList<IADNetworkPlacement> GetAllPlacements()
+	{
+		ArrayList<IADNetworkPlacement> all_placements = new ArrayList<IADNetworkPlacement>();
+		all_placements.addAll(inter_placements);
+		all_placements.addAll(reward_placements);
+		return all_placements;
+	}
+
+	@Override
+	public IADNetworkPlacement GetLoadedInterstitial()
+	{
+		for (int i = 0; i < inter_placements.size(); ++i) {
+			if (inter_placements.get(i).IsReady()) return inter_placements.get(i);
+		}
+
+		return null;
+	}
+
+	@Override
+	public IADNetworkPlacement GetLoadedVideo()
+	{
+		for (int i = 0; i < reward_placements.size(); ++i) {
+			if (reward_placements.get(i).IsReady()) return reward_placements.get(i);
+		}
+
+		return null;
+	}
+
+	@Override
+	public void onUnityAdsReady(String s) {
+		for (int i = 0; i < inter_placements.size(); ++i) {
+			if (inter_placements.get(i).ad_unit_id.equals(s)) {
+				inter_placements.get(i).SetOnReady();
+			}
+		}
+		for (int i = 0; i < reward_placements.size(); ++i) {
+			if (reward_placements.get(i).ad_unit_id.equals(s)) {
+				reward_placements.get(i).SetOnReady();
+			}
+		}
+	}
+
+	@Override
+	public void onUnityAdsStart(String s) {
+		return;
+	}
+
+	@Override
+	public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+		if (finishState == UnityAds.FinishState.COMPLETED) {
+			for (int i = 0; i < reward_placements.size(); ++i) {
+				if (reward_placements.get(i).ad_unit_id.equals(s)) {
+					ADSManager.reward_video_watched ++;
+				}
+			}
+		} else if (finishState == UnityAds.FinishState.SKIPPED) {
+		} else if (finishState == UnityAds.FinishState.ERROR) {
+		}
+
+		for (int i = 0; i < inter_placements.size(); ++i) {
+			if (inter_placements.get(i).ad_unit_id.equals(s)) {
+				ADSManager.interstital_closed = true;
+			}
+		}
+	}
+
+	@Override
+	public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+		return;
+	}
+}
