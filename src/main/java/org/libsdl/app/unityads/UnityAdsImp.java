@@ -113,7 +113,7 @@ public class UnityAdsImp extends IADNetworkIMP implements IUnityAdsListener {
 	public void Init()
 	{
 		UnityAds.addListener(this);
-		UnityAds.initialize(SDLActivity.mSingleton, "YOUR_UNITY_GAME_ID", this, false);
+		UnityAds.initialize(SDLActivity.mSingleton, gameId, this, false);
 
 		inited = true;
 

@@ -1,0 +1,9 @@
+// Stand-in for the Play Billing Library 1.x, served only by Google's Maven and not reachable here:
+// the members IAPimp calls. Nothing is ever paid: a billing flow ends cancelled.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (AdMob), served only by Google's Maven and not reachable here:
+// the members AdmobImp, AdmobInterstitial and AdmobReward call. A load fills; a show plays through.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
