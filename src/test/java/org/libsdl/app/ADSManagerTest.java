@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +47,8 @@ public class ADSManagerTest {
         return shown;
     }
 
-    static java.util.ArrayList<IADNetworkPlacement> allPlacements() {
-        java.util.ArrayList<IADNetworkPlacement> all = new java.util.ArrayList<>();
+    static ArrayList<IADNetworkPlacement> allPlacements() {
+        ArrayList<IADNetworkPlacement> all = new ArrayList<>();
         for (IADNetworkIMP network : JNIcalls.ads_manager.networksImpArray)
             all.addAll(network.GetAllPlacements());
         return all;
