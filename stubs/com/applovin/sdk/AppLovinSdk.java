@@ -18,12 +18,7 @@ public class AppLovinSdk {
     }
 
     public static AppLovinSdk getInstance(Context context) {
-        AppLovinSdk sdk = instances.get(context);
-        if (sdk == null) {
-            sdk = new AppLovinSdk();
-            instances.put(context, sdk);
-        }
-        return sdk;
+        return instances.computeIfAbsent(context, c -> new AppLovinSdk());
     }
 
     public AppLovinAdService getAdService() {

@@ -18,11 +18,6 @@ public class MobileAds {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        RewardedVideoAd ad = rewardedVideoAds.get(context);
-        if (ad == null) {
-            ad = new RewardedVideoAd();
-            rewardedVideoAds.put(context, ad);
-        }
-        return ad;
+        return rewardedVideoAds.computeIfAbsent(context, c -> new RewardedVideoAd());
     }
 }
