@@ -41,7 +41,7 @@ public class ADSManager {
 
         // parse json object to get network data
 
-        JSONObject obj = null;
+        JSONObject obj = new JSONObject();
         try {
             obj = new JSONObject(configArray);
         } catch (JSONException e) {

@@ -67,6 +67,18 @@ public class ADSManagerTest {
     }
 
     @Test
+    public void aConfigThatIsNotJsonOrLacksANetworkSetsUpOnlyWhatItGives() {
+        JNIcalls.ImpJNIcallsSend("init_ads", "not json");
+        assertEquals(0, allPlacements().size());
+
+        JNIcalls.ImpJNIcallsSend("init_ads", "{\"applovin\": {\"placements\": [\"1|5|zone\"]}, \"unity_ads\": {\"game_id\": \"1\"}}");
+        idle();
+        JNIcalls.ImpJNIcallsSend("interstitial", "");
+        idle();
+        assertEquals("zone", shown().GetPlacementID());
+    }
+
+    @Test
     public void theHighestPriorityReadyInterstitialIsShownAndClosed() {
         JNIcalls.ImpJNIcallsSend("init_ads", CONFIG);
         idle();

@@ -35,7 +35,7 @@ public class AdmobImp extends IADNetworkIMP {
     AdView banner = null;
 
     public void Create(String placements_json) {
-        JSONObject dataJsonObj = null;
+        JSONObject dataJsonObj = new JSONObject();
 
         try {
             dataJsonObj = new JSONObject(placements_json);
@@ -47,7 +47,7 @@ public class AdmobImp extends IADNetworkIMP {
             app_id  = null;
         }
 
-        JSONArray  placements_obj = null;
+        JSONArray  placements_obj = new JSONArray();
 
         try {
             placements_obj = dataJsonObj.getJSONArray("placements");

@@ -24,12 +24,12 @@ public class ApplovinImp extends IADNetworkIMP {
 	@Override
 	public void Create(String json)
 	{
-		JSONObject json_obj = null;
+		JSONObject json_obj = new JSONObject();
 		try {
 			json_obj = new JSONObject(json);
 		} catch (JSONException e) { }
 
-		JSONArray json_placements = null;
+		JSONArray json_placements = new JSONArray();
 		try {
 			json_placements = json_obj.getJSONArray("placements");
 		} catch (JSONException e) { }

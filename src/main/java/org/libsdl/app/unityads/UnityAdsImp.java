@@ -30,7 +30,7 @@ public class UnityAdsImp extends IADNetworkIMP implements IUnityAdsListener {
 	{
 		// 0        |1           |2
 		// TypeID   |priority    |ad_placement_id
-		JSONObject json_obj = null;
+		JSONObject json_obj = new JSONObject();
 		try {
 			json_obj = new JSONObject(json);
 		} catch (JSONException e) { }
@@ -41,7 +41,7 @@ public class UnityAdsImp extends IADNetworkIMP implements IUnityAdsListener {
 			gameId = null;
 		}
 
-		JSONArray json_placements = null;
+		JSONArray json_placements = new JSONArray();
 		try {
 			json_placements = json_obj.getJSONArray("placements");
 		} catch (JSONException e) { }
